@@ -57,6 +57,7 @@ public class NewActivity extends AppCompatActivity implements VolleyResponseInte
         tv_username.setText(SharedPrefernceManger.getUserName());
         notverfied.setOnClickListener(this);
         ll_newentry.setOnClickListener(this);
+        totalentry.setOnClickListener(this);
         ll_manageUser.setOnClickListener(this);
         ll_mangageEntry.setOnClickListener(this);
     }
