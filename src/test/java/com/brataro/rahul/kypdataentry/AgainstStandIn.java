@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -54,11 +55,11 @@ public abstract class AgainstStandIn {
         SharedPrefernceManger.setUserTypeId(userTypeId);
     }
 
-    /** Runs the main looper until the condition holds, while the app's requests come back. */
+    /** Runs the main looper, its clock moving on, until the condition holds, while the app's requests come back. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
