@@ -1,5 +1,6 @@
 package com.brataro.rahul.kypdataentry;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brataro.rahul.kypdataentry.utilities.SharedPrefernceManger;
@@ -72,6 +74,15 @@ public abstract class AgainstStandIn {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Waits for the spinner to hold the given choices after "Select", then picks the last one. */
+    protected static void pick(Spinner spinner, String... choices) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == choices.length + 1);
+        for (int i = 0; i < choices.length; i++) {
+            assertEquals(choices[i], spinner.getAdapter().getItem(i + 1));
+        }
+        spinner.setSelection(choices.length, false);
     }
 
     /** Opens the activity that the given one started, as Android would. */

@@ -15,15 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NewEntryTest extends AgainstStandIn {
 
-    /** Waits for the spinner to hold the given choices after "Select", then picks the last one. */
-    static void pick(Spinner spinner, String... choices) {
-        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == choices.length + 1);
-        for (int i = 0; i < choices.length; i++) {
-            assertEquals(choices[i], spinner.getAdapter().getItem(i + 1));
-        }
-        spinner.setSelection(choices.length, false);
-    }
-
     private static void nextSays(NewEntry entry, String toast) {
         entry.findViewById(R.id.next).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());

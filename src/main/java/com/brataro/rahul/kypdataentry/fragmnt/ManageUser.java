@@ -225,7 +225,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
             case SAVE_USER_POST_TAG:
                 try {
                     Toast.makeText(this, object.getString("message"), Toast.LENGTH_LONG).show();
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
