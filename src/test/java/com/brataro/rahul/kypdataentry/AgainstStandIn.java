@@ -86,7 +86,6 @@ public abstract class AgainstStandIn {
     }
 
     /** Opens the activity that the given one started, as Android would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {

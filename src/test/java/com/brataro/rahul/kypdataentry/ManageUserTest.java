@@ -14,6 +14,7 @@ import android.widget.Spinner;
 
 import com.brataro.rahul.kypdataentry.adapter.UserListAdapter;
 import com.brataro.rahul.kypdataentry.fragmnt.ManageUser;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class ManageUserTest extends AgainstStandIn {
     }
 
     private static JsonObject user(String userName) throws Exception {
-        for (com.google.gson.JsonElement u : ask("api/voter/GetAllUserByRefId?userid=1").getAsJsonObject()
+        for (JsonElement u : ask("api/voter/GetAllUserByRefId?userid=1").getAsJsonObject()
                 .getAsJsonArray("lsttUserData")) {
             if (u.getAsJsonObject().get("UserName").getAsString().equals(userName)) {
                 return u.getAsJsonObject();
@@ -61,12 +62,12 @@ public class ManageUserTest extends AgainstStandIn {
         screen.findViewById(R.id.fab).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View form = dialog.getWindow().getDecorView();
-        String[][] fields = {{"" + R.id.Address, "7 Hill Road"}, {"" + R.id.ContactNumber, "9800000009"},
-                {"" + R.id.EmailID, "dev@example.org"}, {"" + R.id.FatherName, "Ram"}, {"" + R.id.Name, "Dev Nair"},
-                {"" + R.id.Password, "dev123"}};
-        for (String[] field : fields) {
-            type(form, Integer.parseInt(field[0]), field[1]);
-        }
+        type(form, R.id.Address, "7 Hill Road");
+        type(form, R.id.ContactNumber, "9800000009");
+        type(form, R.id.EmailID, "dev@example.org");
+        type(form, R.id.FatherName, "Ram");
+        type(form, R.id.Name, "Dev Nair");
+        type(form, R.id.Password, "dev123");
         form.findViewById(R.id.submit).performClick();
         assertEquals("please enter UserName", ((EditText) form.findViewById(R.id.username)).getError().toString());
         type(form, R.id.username, "dev");
