@@ -110,6 +110,8 @@ public class Login extends AppCompatActivity implements VolleyResponseInterface 
     @Override
     public void onError(VolleyError error, int tag) {
         Log.e("onJsonResponse: ", error.toString());
+        progressDialog.dismiss();
+        Toast.makeText(this, "Login failed, please try again", Toast.LENGTH_LONG).show();
     }
 
     @Override

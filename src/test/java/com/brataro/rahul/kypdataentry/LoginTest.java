@@ -2,6 +2,7 @@ package com.brataro.rahul.kypdataentry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,5 +61,14 @@ public class LoginTest extends AgainstStandIn {
         shadowOf(manager).setActiveNetworkInfo(null);
         signIn("admin", "admin123");
         assertEquals("No Internet Connnection ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServerClosesTheSpinnerAndSaysSo() {
+        server.stop();
+        signIn("admin", "admin123");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(noProgressShows());
     }
 }

@@ -1,6 +1,7 @@
 package com.brataro.rahul.kypdataentry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -52,5 +53,13 @@ public class ManageEntryTest extends AgainstStandIn {
         type(dialog, R.id.counttotal, "2");
         dialog.findViewById(R.id.submit).performClick();
         waitFor(() -> "Payment saved for 2 entries".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchWithNoUsersListedFindsNothing() {
+        loggedIn("2", "Bala Das", "2");
+        ManageEntry screen = Robolectric.setupActivity(ManageEntry.class);
+        find(screen.getWindow().getDecorView(), SearchView.class).setQuery("bala", false);
+        assertNull(((RecyclerView) screen.findViewById(R.id.userdetail)).getAdapter());
     }
 }

@@ -90,6 +90,7 @@ public class ManageUserTest extends AgainstStandIn {
         ((RadioButton) form.findViewById(R.id.yes)).setChecked(true);
         form.findViewById(R.id.submit).performClick();
         waitFor(() -> "User updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(noProgressShows());
         JsonObject chitra = user("chitra");
         assertEquals("3", chitra.get("UserId").getAsString());
         assertEquals("10 Lake View", chitra.get("Address").getAsString());
@@ -98,6 +99,7 @@ public class ManageUserTest extends AgainstStandIn {
 
     @Test
     public void permissionSendsTheChosenBoothAndTheServerKeepsIt() throws Exception {
+        long threads = volleyThreads();
         View dialog = row(1, R.id.permission);
         Spinner state = dialog.findViewById(R.id.spState);
         Spinner constituency = dialog.findViewById(R.id.spineertConstituency);
@@ -111,6 +113,22 @@ public class ManageUserTest extends AgainstStandIn {
         waitFor(() -> "4".equals(UserListAdapter.strBoothID));
         dialog.findViewById(R.id.next).performClick();
         answer("Permission saved");
+        assertEquals(threads, volleyThreads());
         assertEquals("[{\"StateId\":\"2\",\"StateName\":\"Bihar\"}]", ask("api/voter/GetSate?userid=3").toString());
+    }
+
+    @Test
+    public void failedRequestsNeitherCrashNorLeaveTheSpinner() {
+        server.stop();
+        ManageUser offline = Robolectric.setupActivity(ManageUser.class);
+        find(offline.getWindow().getDecorView(), SearchView.class).setQuery("bala", false);
+        offline.findViewById(R.id.fab).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[] {R.id.Address, R.id.ContactNumber, R.id.EmailID, R.id.FatherName, R.id.Name, R.id.Password, R.id.username}) {
+            type(form, id, "x");
+        }
+        form.findViewById(R.id.submit).performClick();
+        assertFalse(noProgressShows());
+        waitFor(AgainstStandIn::noProgressShows);
     }
 }

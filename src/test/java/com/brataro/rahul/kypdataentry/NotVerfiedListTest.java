@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NotVerfiedListTest extends AgainstStandIn {
 
@@ -31,18 +32,19 @@ public class NotVerfiedListTest extends AgainstStandIn {
         }
     }
 
-    private static NotVerfiedList list(String userid, int rows) {
-        NotVerfiedList list = Robolectric.buildActivity(NotVerfiedList.class,
-                new Intent().putExtra("userid", userid)).setup().get();
+    private static ActivityController<NotVerfiedList> list(String userid, int rows) {
+        ActivityController<NotVerfiedList> controller = Robolectric.buildActivity(NotVerfiedList.class,
+                new Intent().putExtra("userid", userid)).setup();
+        NotVerfiedList list = controller.get();
         RecyclerView recycler = list.findViewById(R.id.cattleRequest);
         waitFor(() -> rows == 0 ? list.findViewById(R.id.ll_no_case).getVisibility() == View.VISIBLE
                 : recycler.getAdapter() != null && recycler.getChildCount() == rows);
-        return list;
+        return controller;
     }
 
     @Test
-    public void listsSearchesAndVerifiesAllThenShowsTheEmptyView() {
-        NotVerfiedList list = list("leader", 3);
+    public void listsSearchesAndVerifiesAllThenShowsTheEmptyView() throws Exception {
+        NotVerfiedList list = list("leader", 3).get();
         RecyclerView recycler = list.findViewById(R.id.cattleRequest);
         SearchView search = find(list.getWindow().getDecorView(), SearchView.class);
         String[] queries = {"sit", "efz", "16", ""};
@@ -56,13 +58,21 @@ public class NotVerfiedListTest extends AgainstStandIn {
         answer("3 entries verified");
         opened(list, NewActivity.class);
 
-        NotVerfiedList empty = list("leader", 0);
-        assertEquals(View.GONE, empty.findViewById(R.id.verfiedAllRecord).getVisibility());
+        ActivityController<NotVerfiedList> empty = list("leader", 0);
+        assertEquals(View.GONE, empty.get().findViewById(R.id.verfiedAllRecord).getVisibility());
+        ask("api/voter/SaveVoterData", "{FK_StateId:'1', Fk_ConstituencyId:'1', Fk_BoothId:'2', SrNo:'18', VoterId:'GHW', VoterName:'Uma', CreatedBy:'2'}");
+        empty.pause().resume();
+        RecyclerView rows = empty.get().findViewById(R.id.cattleRequest);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, empty.get().findViewById(R.id.ll_no_case).getVisibility());
+        assertEquals(View.VISIBLE, empty.get().findViewById(R.id.verfiedAllRecord).getVisibility());
     }
 
     @Test
     public void tappingARowOpensItFilledAndSubmitUpdatesIt() throws Exception {
-        NotVerfiedList list = list("leader", 3);
+        NotVerfiedList list = list("leader", 3).get();
         ((RecyclerView) list.findViewById(R.id.cattleRequest)).getChildAt(1).performClick();
         NotVerfied entry = opened(list, NotVerfied.class);
         View root = entry.getWindow().getDecorView();

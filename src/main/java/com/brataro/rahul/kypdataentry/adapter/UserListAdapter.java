@@ -27,7 +27,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.fragmnt.ManageUser;
 import com.brataro.rahul.kypdataentry.utilities.ApplicationClass;
@@ -174,6 +173,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                                 logObj.remove("Password");
                                 Log.e("postCattleService: ", logObj.toString());
                                 activity.imageCancelClick(mainObj);
+                                // ManageUser shows its own until the reply comes
+                                progressDialog.dismiss();
                             } catch (JSONException e) {
                             }
                         }
@@ -245,6 +246,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                 ConstituencyName = new ArrayList<>();
                 ConstituencyName.add("Select");
                 ConstituencyId.add("0");
+                strBoothID = "0";
                 if (UtilityClass.isConnected(mContext)) {
                     loadState("http://voter-service.example/api/voter/GetSate?userid=" + SharedPrefernceManger.getUserId());
                 } else {
@@ -257,6 +259,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         strState = StateId.get(position);
                         ConstituencyId.clear();
                         ConstituencyName.clear();
+                        strBoothID = "0";
                         if (UtilityClass.isConnected(mContext)) {
                             LoadCityConstituency("http://voter-service.example/api/voter/GetConstituency?stateid=" + strState + "&userid=" + SharedPrefernceManger.getUserId());
                         } else {
@@ -275,6 +278,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         strCons = ConstituencyId.get(position);
                         BoothId.clear();
                         BoothName.clear();
+                        strBoothID = "0";
                         if (UtilityClass.isConnected(mContext)) {
                             LoadCitybooth("http://voter-service.example/api/voter/GetBooth?constituencyid=" + strCons + "&userid=" + SharedPrefernceManger.getUserId());
                         } else {
@@ -359,10 +363,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        mInsatance.getRequestQueue().add(stringRequest);
     }
 
     private void loadState(String url) {
@@ -394,10 +398,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        mInsatance.getRequestQueue().add(stringRequest);
     }
 
     private void LoadCityConstituency(String url) {
@@ -405,6 +409,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
             @Override
             public void onResponse(String response) {
                 try {
+                    ConstituencyName.clear();
+                    ConstituencyId.clear();
                     ConstituencyName.add("Select");
                     ConstituencyId.add("0");
 
@@ -427,10 +433,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        mInsatance.getRequestQueue().add(stringRequest);
     }
 
     @Override

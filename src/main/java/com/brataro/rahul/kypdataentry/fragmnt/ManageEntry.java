@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class ManageEntry extends AppCompatActivity implements VolleyResponseInterface, SearchView.OnQueryTextListener {
     private static final int GET_REQUEST_TAG = 1;
     private RecyclerView userdetail;
-    private List<UserDetailModel> userDetailModels;
+    private List<UserDetailModel> userDetailModels = new ArrayList<>();
     private UserDetailAdpater userDetailAdpater;
 
     @Override

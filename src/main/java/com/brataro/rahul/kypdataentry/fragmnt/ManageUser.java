@@ -53,7 +53,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
     private ProgressDialog progressDialog;
     private RecyclerView list1;
     private UserListAdapter userListAdapter;
-    private List<UserListModel> userListModelList;
+    private List<UserListModel> userListModelList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +262,8 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onError(VolleyError error, int requestTag) {
-        dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override

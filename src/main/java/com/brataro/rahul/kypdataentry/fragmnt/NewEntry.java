@@ -16,8 +16,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brataro.rahul.kypdataentry.R;
+import com.brataro.rahul.kypdataentry.utilities.ApplicationClass;
 import com.brataro.rahul.kypdataentry.utilities.SharedPrefernceManger;
 import com.brataro.rahul.kypdataentry.utilities.UtilityClass;
 import com.brataro.rahul.kypdataentry.utilities.VolleyInvokeWebService;
@@ -143,11 +143,11 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(NewEntry.this, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(NewEntry.this);
+        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
 
         requestQueue.add(obj);
     }
@@ -158,6 +158,8 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
             @Override
             public void onResponse(final String response) {
                 try {
+                    ConstituencyName.clear();
+                    ConstituencyId.clear();
                     ConstituencyName.add("Select");
                     ConstituencyId.add("0");
                     JSONArray array = new JSONArray(response);
@@ -181,11 +183,11 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(NewEntry.this, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(NewEntry.this);
+        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
 
         requestQueue.add(obj);
     }
@@ -204,6 +206,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
                     spineerBooth.getItemAtPosition(
                             spineerBooth.getSelectedItemPosition()).toString();
         } catch (Exception e) {
+            strBooth = null;
         }
 
          // Nothing chosen yet (e.g. lists not loaded) counts as unselected
@@ -249,11 +252,11 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(NewEntry.this, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(NewEntry.this);
+        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
 
         requestQueue.add(obj);
     }

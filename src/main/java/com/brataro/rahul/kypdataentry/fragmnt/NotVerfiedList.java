@@ -72,6 +72,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
             service.hitWithOutTokenService(
                     "http://api.example/api/voter/GetUserEntryDetails?userid=" + SharedPrefernceManger.getUserId(),
                     null, GET_REQUEST_TAG);
+            verfiedAllRecord.setVisibility(View.VISIBLE);
         } else {
             VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfiedList.this,
                     1, NotVerfiedList.this, 0);
@@ -106,7 +107,10 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                                     }
 
                                     setFollowUpRequestAdapter(listModels);
+                                    listrecycler.setVisibility(View.VISIBLE);
+                                    ll_no_case.setVisibility(View.GONE);
                                 } else {
+                                    listModels.clear();
                                     verfiedAllRecord.setVisibility(View.GONE);
                                     listrecycler.setVisibility(View.GONE);
                                     ll_no_case.setVisibility(View.VISIBLE);

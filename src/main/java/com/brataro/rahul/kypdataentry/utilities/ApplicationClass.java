@@ -5,17 +5,23 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * The Application of the app: keeps the running instance so that helpers such as
- * SharedPrefernceManger reach the application context without one being handed in.
+ * SharedPrefernceManger reach the application context without one being handed in, and the one
+ * Volley request queue that every request of the app goes through.
  */
 public class ApplicationClass extends Application {
     private static ApplicationClass mInstance;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        mRequestQueue = Volley.newRequestQueue(this);
     }
 
     public static ApplicationClass getInstance() {
@@ -24,6 +30,10 @@ public class ApplicationClass extends Application {
 
     public Context getContext() {
         return getApplicationContext();
+    }
+
+    public RequestQueue getRequestQueue() {
+        return mRequestQueue;
     }
 
     /**

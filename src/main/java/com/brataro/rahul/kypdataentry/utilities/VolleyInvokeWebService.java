@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
@@ -14,7 +13,6 @@ import org.json.JSONObject;
  * caller's tag.
  */
 public class VolleyInvokeWebService {
-    private final Context mContext;
     private final VolleyResponseInterface mListener;
     private final int mMethod;
 
@@ -23,7 +21,6 @@ public class VolleyInvokeWebService {
      * @param method a Request.Method value: 0 GET, 1 POST
      */
     public VolleyInvokeWebService(Context context, int code, VolleyResponseInterface listener, int method) {
-        mContext = context;
         mListener = listener;
         mMethod = method;
     }
@@ -41,6 +38,6 @@ public class VolleyInvokeWebService {
                         mListener.onError(error, tag);
                     }
                 });
-        Volley.newRequestQueue(mContext).add(request);
+        ApplicationClass.getInstance().getRequestQueue().add(request);
     }
 }
