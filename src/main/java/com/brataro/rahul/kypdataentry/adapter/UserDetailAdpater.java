@@ -38,15 +38,15 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
     private List<UserDetailModel> mRequestModelList;
 
     private LayoutInflater mInflater;
-    private ApplicationClass mInsatance;
-    private boolean mFromDoctor;
+    private ApplicationClass mInstance;
+    private boolean mFromList;
 
-    public UserDetailAdpater(Activity applicationContext, List<UserDetailModel> requestModelList, boolean fromDoctor) {
+    public UserDetailAdpater(Activity applicationContext, List<UserDetailModel> requestModelList, boolean fromList) {
         this.mContext = applicationContext;
         this.mRequestModelList = requestModelList;
-        this.mFromDoctor = fromDoctor;
+        this.mFromList = fromList;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInsatance = ApplicationClass.getInstance();
+        mInstance = ApplicationClass.getInstance();
     }
 
     @NonNull
@@ -59,7 +59,7 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, final int position) {
-        mInsatance.setScaleAnimation(holder.itemView);
+        mInstance.setScaleAnimation(holder.itemView);
 
         holder.notverifed.setText(mRequestModelList.get(position).getNotVerified());
         holder.totalcount.setText(mRequestModelList.get(position).getTotalCount());
@@ -107,17 +107,17 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
 
     private Dialog dialog;
     private TextView submit;
-    private static final int SAVE_USER_POST_TAG = 1;
+    private static final int PAYMENT_TAG = 1;
 
     private void paynow(String userId, String counttotal) {
         JSONObject parameters = new JSONObject();
         try {
             parameters.put("userid", userId);
             parameters.put("count", counttotal);
-            Log.e("submitPermission: ", parameters.toString());
+            Log.e("paynow: ", parameters.toString());
             String url = "http://dataentry.example/api/voter/UpdatePaymentEntry?userid=" + userId + "&count=" + counttotal;
-            VolleyInvokeWebService mVolleyInvokeWebService = new VolleyInvokeWebService(mContext, SAVE_USER_POST_TAG, this, Request.Method.GET);
-            mVolleyInvokeWebService.hitWithOutTokenService(url, null, SAVE_USER_POST_TAG);
+            VolleyInvokeWebService mVolleyInvokeWebService = new VolleyInvokeWebService(mContext, PAYMENT_TAG, this, Request.Method.GET);
+            mVolleyInvokeWebService.hitWithOutTokenService(url, null, PAYMENT_TAG);
         } catch (JSONException e) {
         }
     }
@@ -130,7 +130,7 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
     @Override
     public void onJsonResponse(JSONObject response, int tag) {
         switch (tag) {
-            case SAVE_USER_POST_TAG:
+            case PAYMENT_TAG:
                 try {
                     Toast.makeText(mContext, response.getString("message"), Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
@@ -161,9 +161,9 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
 
     }
 
-    public void setFilter(ArrayList<UserDetailModel> countryModel) {
+    public void setFilter(ArrayList<UserDetailModel> userDetailModels) {
         mRequestModelList = new ArrayList<>();
-        mRequestModelList.addAll(countryModel);
+        mRequestModelList.addAll(userDetailModels);
         notifyDataSetChanged();
     }
 

@@ -47,7 +47,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
     private static final int GET_BOOTH_TAG = 3;
     private static final int GET_STATE_TAG = 1;
     private static final int GET_CONTI_TAG = 4;
-    private static final int SPERM_REQUEST_TAG = 2;
+    private static final int GET_USERS_TAG = 2;
     ManageUser activity;
     private ArrayList<String> BoothName, ConstituencyName, StateName;
     private ArrayList<String> BoothId, ConstituencyId, StateId;
@@ -66,20 +66,20 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
     private Dialog dialog;
     private TextView next;
-    private boolean mFromDoctor;
-    private ApplicationClass mInsatance;
+    private boolean mFromList;
+    private ApplicationClass mInstance;
     private ProgressDialog progressDialog;
     public static String strBoothID;
-    private static final int SAVE_USER_POST_TAG = 5;
+    private static final int PERMISSION_TAG = 5;
 
-    public UserListAdapter(ManageUser context, List<UserListModel> mRequestModelList, boolean fromCattleList) {
+    public UserListAdapter(ManageUser context, List<UserListModel> mRequestModelList, boolean fromList) {
 
         mContext = context;
         activity = context;
         this.mRequestModelList = mRequestModelList;
-        this.mFromDoctor = fromCattleList;
+        this.mFromList = fromList;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInsatance = ApplicationClass.getInstance();
+        mInstance = ApplicationClass.getInstance();
     }
 
     @NonNull
@@ -92,12 +92,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        mInsatance.setScaleAnimation(holder.itemView);
+        mInstance.setScaleAnimation(holder.itemView);
         holder.name.setText(mRequestModelList.get(position).getName());
         holder.EmailID.setText(mRequestModelList.get(position).getEmailID());
         holder.Password.setText(mRequestModelList.get(position).getPassword());
         holder.phoneNumber.setText(mRequestModelList.get(position).getContactNumber());
-        holder.userbane.setText(mRequestModelList.get(position).getUserName());
+        holder.userName.setText(mRequestModelList.get(position).getUserName());
 
         holder.update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,8 +171,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                                 // log a copy without the password
                                 JSONObject logObj = new JSONObject(mainObj.toString());
                                 logObj.remove("Password");
-                                Log.e("postCattleService: ", logObj.toString());
-                                activity.imageCancelClick(mainObj);
+                                Log.e("saveUser: ", logObj.toString());
+                                activity.saveUser(mainObj);
                                 // ManageUser shows its own until the reply comes
                                 progressDialog.dismiss();
                             } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         ConstituencyName.clear();
                         strBoothID = "0";
                         if (UtilityClass.isConnected(mContext)) {
-                            LoadCityConstituency("http://voter-service.example/api/voter/GetConstituency?stateid=" + strState + "&userid=" + SharedPrefernceManger.getUserId());
+                            loadConstituency("http://voter-service.example/api/voter/GetConstituency?stateid=" + strState + "&userid=" + SharedPrefernceManger.getUserId());
                         } else {
                             Toast.makeText(mContext, "No Internet Connnection ", Toast.LENGTH_LONG).show();
                         }
@@ -280,7 +280,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         BoothName.clear();
                         strBoothID = "0";
                         if (UtilityClass.isConnected(mContext)) {
-                            LoadCitybooth("http://voter-service.example/api/voter/GetBooth?constituencyid=" + strCons + "&userid=" + SharedPrefernceManger.getUserId());
+                            loadBooth("http://voter-service.example/api/voter/GetBooth?constituencyid=" + strCons + "&userid=" + SharedPrefernceManger.getUserId());
                         } else {
                             Toast.makeText(mContext, "No Internet Connnection ", Toast.LENGTH_LONG).show();
                         }
@@ -321,7 +321,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
             jsonObject.put("Fk_StateId", strState);
             Log.e("submitPermission: ", jsonObject.toString());
             VolleyInvokeWebService volley = new VolleyInvokeWebService(mContext, Request.Method.POST, this, 1);
-            volley.hitWithOutTokenService("http://voter-service.example/api/voter/UserBoothPermission", jsonObject, SAVE_USER_POST_TAG);
+            volley.hitWithOutTokenService("http://voter-service.example/api/voter/UserBoothPermission", jsonObject, PERMISSION_TAG);
         } catch (JSONException e) {
 
         }
@@ -334,7 +334,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
         return mRequestModelList.size();
     }
 
-    private void LoadCitybooth(String url) {
+    private void loadBooth(String url) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -366,7 +366,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                 Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        mInsatance.getRequestQueue().add(stringRequest);
+        mInstance.getRequestQueue().add(stringRequest);
     }
 
     private void loadState(String url) {
@@ -401,10 +401,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                 Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        mInsatance.getRequestQueue().add(stringRequest);
+        mInstance.getRequestQueue().add(stringRequest);
     }
 
-    private void LoadCityConstituency(String url) {
+    private void loadConstituency(String url) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -436,7 +436,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                 Toast.makeText(mContext, "Could not load the list, please try again", Toast.LENGTH_LONG).show();
             }
         });
-        mInsatance.getRequestQueue().add(stringRequest);
+        mInstance.getRequestQueue().add(stringRequest);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView name, EmailID, Password, phoneNumber, userbane, update, permission;
+        private TextView name, EmailID, Password, phoneNumber, userName, update, permission;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -491,15 +491,15 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
             EmailID = (TextView) itemView.findViewById(R.id.EmailID);
             Password = (TextView) itemView.findViewById(R.id.Password);
             phoneNumber = (TextView) itemView.findViewById(R.id.phoneNumber);
-            userbane = (TextView) itemView.findViewById(R.id.userbane);
+            userName = (TextView) itemView.findViewById(R.id.userbane);
             update = (TextView) itemView.findViewById(R.id.update);
             permission = (TextView) itemView.findViewById(R.id.permission);
         }
     }
 
-    public void setFilter(ArrayList<UserListModel> countryModels) {
+    public void setFilter(ArrayList<UserListModel> userListModels) {
         mRequestModelList = new ArrayList<>();
-        mRequestModelList.addAll(countryModels);
+        mRequestModelList.addAll(userListModels);
         notifyDataSetChanged();
     }
 

@@ -27,7 +27,7 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
     private RadioButton male, female, other;
     private TextView submit;
     private static final int SAVEVOTERDATA = 1;
-    private static final int GETLASATDATA = 2;
+    private static final int GET_LAST_ENTRY_TAG = 2;
     private TextView text;
 
     @Override
@@ -52,8 +52,8 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
     private void getLastEntry(String url) {
 
         new VolleyInvokeWebService(this, 1, this, 0).
-                hitWithOutTokenService(url, null,GETLASATDATA );
-        Log.e("getDoctorRequestDetail", url);
+                hitWithOutTokenService(url, null,GET_LAST_ENTRY_TAG );
+        Log.e("getLastEntry", url);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
                 AlertDialog alert = builder.create();
                 alert.show();
                 break;
-            case GETLASATDATA:
+            case GET_LAST_ENTRY_TAG:
                 if (object != null) {
                     try {
                         String sequence = object.getString("sequence");

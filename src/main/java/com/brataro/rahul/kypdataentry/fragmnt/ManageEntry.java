@@ -62,7 +62,7 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 userDetailModels.add(gson.fromJson(jsonObject.toString(), UserDetailModel.class));
                             }
-                            setseprReqmAdapter(userDetailModels);
+                            setUserAdapter(userDetailModels);
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
         }
     }
 
-    private void setseprReqmAdapter(final List<UserDetailModel> userDetailModels) {
+    private void setUserAdapter(final List<UserDetailModel> userDetailModels) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         userdetail.setLayoutManager(layoutManager);
         userDetailAdpater = new UserDetailAdpater(this, userDetailModels,false);
@@ -113,10 +113,8 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
         final String userInput = newText.toLowerCase();
         final ArrayList<UserDetailModel> newList = new ArrayList<>();
         for (final UserDetailModel model : userDetailModels) {
-            final String engId = model.getName().toLowerCase();
-            final String akbarnem = model.getName().toLowerCase();
-            final String sbsbckt = model.getName().toLowerCase();
-            if (engId.contains(userInput) || akbarnem.contains(userInput) || sbsbckt.contains(userInput)) {
+            final String name = model.getName().toLowerCase();
+            if (name.contains(userInput)) {
                 newList.add(model);
             }
         }

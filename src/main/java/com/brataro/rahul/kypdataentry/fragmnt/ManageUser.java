@@ -44,14 +44,14 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
     private Dialog dialog;
     private FloatingActionButton floatingActionButton;
     private static final int SAVE_USER_POST_TAG = 6;
-    private static final int SPERM_REQUEST_TAG = 2;
+    private static final int GET_USERS_TAG = 2;
     private TextView submit;
     private LinearLayout ll_no_case;
     private EditText ed_Address, ed_ContactNumber, ed_EmailID, ed_FatherName, ed_Name, ed_Password, ed_UserName;
     private RadioButton yes, no;
     private static String Address, ContactNumber, EmailID, FatherName, Name, Password, Status, UserId, RefBy, UserTypeId, RefContactNo, UserName;
     private ProgressDialog progressDialog;
-    private RecyclerView list1;
+    private RecyclerView userList;
     private UserListAdapter userListAdapter;
     private List<UserListModel> userListModelList = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
         floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(this);
         ll_no_case = (LinearLayout) findViewById(R.id.ll_no_case);
-        list1 = (RecyclerView) findViewById(R.id.list1);
+        userList = (RecyclerView) findViewById(R.id.list1);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
 
         new VolleyInvokeWebService(this, 1, this, 0).
                 hitWithOutTokenService(
-                        "http://dataentry.example/api/voter/GetAllUserByRefId?userid=" + SharedPrefernceManger.getUserId(), null, SPERM_REQUEST_TAG);
+                        "http://dataentry.example/api/voter/GetAllUserByRefId?userid=" + SharedPrefernceManger.getUserId(), null, GET_USERS_TAG);
 
     }
 
@@ -86,14 +86,14 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
                 Registration();
                 break;
             case R.id.submit:
-                regNewCattle();
+                saveNewUser();
                 break;
             default:
                 break;
         }
     }
 
-    private void regNewCattle() {
+    private void saveNewUser() {
         Address = ed_Address.getText().toString().trim();
         ContactNumber = ed_ContactNumber.getText().toString().trim();
         EmailID = ed_EmailID.getText().toString().trim();
@@ -151,7 +151,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
                 // Log the request without the password
                 JSONObject logParam = new JSONObject(jsonParam.toString());
                 logParam.remove("Password");
-                Log.e("postCattleService: ", logParam.toString());
+                Log.e("saveUser: ", logParam.toString());
                 new VolleyInvokeWebService(this, 1, this, 1).
                         hitWithOutTokenService("http://dataentry.example/api/voter/SaveUser", jsonParam, SAVE_USER_POST_TAG);
             } catch (JSONException e) {
@@ -159,7 +159,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public void imageCancelClick(JSONObject postRequestObject) {
+    public void saveUser(JSONObject postRequestObject) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait.....");
         progressDialog.setCancelable(true);
@@ -197,7 +197,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
     public void onJsonResponse(JSONObject object, int requestTag) {
 
         switch (requestTag) {
-            case SPERM_REQUEST_TAG:
+            case GET_USERS_TAG:
                 if (object != null) {
                     try {
                         final GsonBuilder builder = new GsonBuilder();
@@ -210,7 +210,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     userListModelList.add(gson.fromJson(jsonObject.toString(), UserListModel.class));
                                 }
-                                setseprReqmAdapter(userListModelList);
+                                setUserAdapter(userListModelList);
                             } else {
                                 ll_no_case.setVisibility(View.VISIBLE);
                             }
@@ -233,14 +233,14 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
 
                 break;
         }
-        Log.e("josn res", object.toString());
+        Log.e("json res", object.toString());
     }
 
-    private void setseprReqmAdapter(List<UserListModel> userlist) {
+    private void setUserAdapter(List<UserListModel> userlist) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        list1.setLayoutManager(layoutManager);
+        userList.setLayoutManager(layoutManager);
         userListAdapter = new UserListAdapter(this, userlist,false);
-        list1.setAdapter(userListAdapter);
+        userList.setAdapter(userListAdapter);
     }
 
     @Override
@@ -300,10 +300,9 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
         final String userInput = newText.toLowerCase();
         final ArrayList<UserListModel> newList = new ArrayList<>();
         for (final UserListModel model : userListModelList) {
-            final String engId = model.getName().toLowerCase();
-            final String akbarnem = model.getContactNumber().toLowerCase();
-            final String sbsbckt = model.getName().toLowerCase();
-            if (engId.contains(userInput) || akbarnem.contains(userInput) || sbsbckt.contains(userInput)) {
+            final String name = model.getName().toLowerCase();
+            final String contactNumber = model.getContactNumber().toLowerCase();
+            if (name.contains(userInput) || contactNumber.contains(userInput)) {
                 newList.add(model);
             }
         }

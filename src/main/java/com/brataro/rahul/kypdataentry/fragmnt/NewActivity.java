@@ -34,10 +34,10 @@ public class NewActivity extends AppCompatActivity implements VolleyResponseInte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new);
         setTitle(getString(R.string.app_name));
-        intiVariable();
+        initVariables();
     }
 
-    private void intiVariable() {
+    private void initVariables() {
         notverfied = (LinearLayout) findViewById(R.id.notverfied);
         ll_newentry = (LinearLayout) findViewById(R.id.ll_newentry);
         totalentry = (LinearLayout) findViewById(R.id.totalentry);

@@ -69,7 +69,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
                 ConstituencyId.clear();
                 ConstituencyName.clear();
                 if (UtilityClass.isConnected(NewEntry.this)) {
-                    LoadCityConstituency("http://api.example/api/voter/GetConstituency?stateid=" + strState + "&userid=" + SharedPrefernceManger.getUserId());
+                    loadConstituency("http://api.example/api/voter/GetConstituency?stateid=" + strState + "&userid=" + SharedPrefernceManger.getUserId());
 
                 } else {
                     Toast.makeText(NewEntry.this, "No Internet Connnection ", Toast.LENGTH_LONG).show();
@@ -87,7 +87,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
                 BoothId.clear();
                 BoothName.clear();
                 if (UtilityClass.isConnected(NewEntry.this)) {
-                    LoadCitybooth("http://api.example/api/voter/GetBooth?constituencyid=" + strCons + "&userid=" + SharedPrefernceManger.getUserId());
+                    loadBooth("http://api.example/api/voter/GetBooth?constituencyid=" + strCons + "&userid=" + SharedPrefernceManger.getUserId());
 
                 } else {
                     Toast.makeText(NewEntry.this, "No Internet Connnection ", Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
 
     }
 
-    private void LoadCitybooth(String URL) {
+    private void loadBooth(String URL) {
         StringRequest obj = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 
             @Override
@@ -152,7 +152,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
         requestQueue.add(obj);
     }
 
-    private void LoadCityConstituency(String URL) {
+    private void loadConstituency(String URL) {
         StringRequest obj = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
 
             @Override

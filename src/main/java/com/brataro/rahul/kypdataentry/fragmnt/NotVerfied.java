@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class NotVerfied extends AppCompatActivity implements VolleyResponseInterface, View.OnClickListener {
 
     private static final int GET_REQUEST_TAG = 2;
-    private static final int SAVEVOTERDATA = 1;
+    private static final int UPDATE_VOTER_DATA_TAG = 1;
 
     private RecyclerView listrecycler;
     private List<ListModel> listModels;
@@ -141,7 +141,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
 
         switch (requestCode) {
 
-            case SAVEVOTERDATA: {
+            case UPDATE_VOTER_DATA_TAG: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.app_name);
 
@@ -215,7 +215,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             String voterId = voterid.getText().toString().trim();
             String voterName = Name.getText().toString().trim();
             String voterS_O = sonof.getText().toString().trim();
-            String houeNo = houseNumber.getText().toString().trim();
+            String houseNo = houseNumber.getText().toString().trim();
             String voterAge = age.getText().toString().trim();
             String gender = "";
 
@@ -242,7 +242,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             } else if (voterS_O.isEmpty()) {
                 sonof.requestFocus();
                 sonof.setError("Please Enter  S/o W/o");
-            } else if (houeNo.isEmpty()) {
+            } else if (houseNo.isEmpty()) {
                 houseNumber.requestFocus();
                 houseNumber.setError("Please Enter house Number");
 
@@ -253,7 +253,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             } else if (gender.isEmpty()) {
                 Toast.makeText(this, "please Gemder Select", Toast.LENGTH_SHORT).show();
             } else {
-                uploadData(serialno, voterId, voterName, voterS_O, houeNo, voterAge, gender);
+                uploadData(serialno, voterId, voterName, voterS_O, houseNo, voterAge, gender);
 
             }
 
@@ -264,7 +264,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
 
     }
 
-    private void uploadData(String serialno, String voterId, String voterName, String voterS_O, String houeNo, String voterAge, String gender) {
+    private void uploadData(String serialno, String voterId, String voterName, String voterS_O, String houseNo, String voterAge, String gender) {
         JSONObject jsonsender = new JSONObject();
         try {
 
@@ -275,7 +275,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             jsonsender.put("VoterId", voterId);
             jsonsender.put("VoterName", voterName);
             jsonsender.put("VoterS_O", voterS_O);
-            jsonsender.put("HouseNo", houeNo);
+            jsonsender.put("HouseNo", houseNo);
             jsonsender.put("Age", voterAge);
             jsonsender.put("Gender", gender);
             jsonsender.put("Fk_BoothId", Fk_BoothId);
@@ -285,10 +285,10 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             e.printStackTrace();
         }
 
-        VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, SAVEVOTERDATA);
+        VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, UPDATE_VOTER_DATA_TAG);
         service.hitWithOutTokenService(
                 "http://api.example/api/voter/UpdateVoterData",
-                jsonsender, SAVEVOTERDATA);
+                jsonsender, UPDATE_VOTER_DATA_TAG);
     }
 
 

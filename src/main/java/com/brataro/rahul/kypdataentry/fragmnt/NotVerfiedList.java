@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class NotVerfiedList extends AppCompatActivity implements VolleyResponseInterface, View.OnClickListener, SearchView.OnQueryTextListener {
     private static final int GET_REQUEST_TAG = 1;
-    private static final int GETLASATDATA = 2;
+    private static final int VERIFY_ALL_TAG = 2;
     private RecyclerView listrecycler;
     private List<ListModel> listModels;
     private VerfiedListAdaopter displayAdapter;
@@ -106,7 +106,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                                         listModels.add(data);
                                     }
 
-                                    setFollowUpRequestAdapter(listModels);
+                                    setEntryAdapter(listModels);
                                     listrecycler.setVisibility(View.VISIBLE);
                                     ll_no_case.setVisibility(View.GONE);
                                 } else {
@@ -127,7 +127,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                 }
             }
             break;
-            case GETLASATDATA: {
+            case VERIFY_ALL_TAG: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.app_name);
 
@@ -171,20 +171,20 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
     }
 
 
-    private void setFollowUpRequestAdapter(List<ListModel> listdeatils) {
+    private void setEntryAdapter(List<ListModel> entries) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NotVerfiedList.this, LinearLayoutManager.VERTICAL, false);
         listrecycler.setLayoutManager(linearLayoutManager);
-        displayAdapter = new VerfiedListAdaopter(NotVerfiedList.this, listdeatils, true);
+        displayAdapter = new VerfiedListAdaopter(NotVerfiedList.this, entries, true);
         listrecycler.setAdapter(displayAdapter);
     }
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Confirm Delete...");
-        builder1.setMessage("Are you sure you want Submit this?");
-        builder1.setIcon(R.drawable.kyplogo);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Confirm Delete...");
+        builder.setMessage("Are you sure you want Submit this?");
+        builder.setIcon(R.drawable.kyplogo);
+        builder.setPositiveButton(
                 "YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -194,7 +194,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "NO",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -202,7 +202,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                     }
                 });
 
-        builder1.show();
+        builder.show();
     }
 
     public void sendAllReq() {
@@ -210,7 +210,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                 1, NotVerfiedList.this, 0);
         service.hitWithOutTokenService(
                 "http://api.example/api/voter/VerifiedEntry?userid=" + SharedPrefernceManger.getUserId(),
-                null, GETLASATDATA);
+                null, VERIFY_ALL_TAG);
     }
 
     @Override
