@@ -85,8 +85,8 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
                 lp.width = ((int) (mContext.getResources().getDisplayMetrics().widthPixels - mContext.getResources().getDimension(R.dimen.d_10dp)));
                 dialog.getWindow().setAttributes(lp);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                submit = (TextView) dialog.findViewById(R.id.submit);
-                final EditText counttotal = (EditText) dialog.findViewById(R.id.counttotal);
+                submit = dialog.findViewById(R.id.submit);
+                final EditText counttotal = dialog.findViewById(R.id.counttotal);
                 submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

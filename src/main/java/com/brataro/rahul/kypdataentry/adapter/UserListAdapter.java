@@ -111,7 +111,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                 dialog.getWindow().setAttributes(windowManagerLayout);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-                submit = (TextView) dialog.findViewById(R.id.submit);
+                submit = dialog.findViewById(R.id.submit);
 
                 submit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -180,15 +180,15 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         }
                     }
                 });
-                ed_Address = (EditText) dialog.findViewById(R.id.Address);
-                ed_ContactNumber = (EditText) dialog.findViewById(R.id.ContactNumber);
-                ed_EmailID = (EditText) dialog.findViewById(R.id.EmailID);
-                ed_FatherName = (EditText) dialog.findViewById(R.id.FatherName);
-                ed_Name = (EditText) dialog.findViewById(R.id.Name);
-                ed_Password = (EditText) dialog.findViewById(R.id.Password);
-                ed_UserName = (EditText) dialog.findViewById(R.id.username);
-                no = (RadioButton) dialog.findViewById(R.id.no);
-                yes = (RadioButton) dialog.findViewById(R.id.yes);
+                ed_Address = dialog.findViewById(R.id.Address);
+                ed_ContactNumber = dialog.findViewById(R.id.ContactNumber);
+                ed_EmailID = dialog.findViewById(R.id.EmailID);
+                ed_FatherName = dialog.findViewById(R.id.FatherName);
+                ed_Name = dialog.findViewById(R.id.Name);
+                ed_Password = dialog.findViewById(R.id.Password);
+                ed_UserName = dialog.findViewById(R.id.username);
+                no = dialog.findViewById(R.id.no);
+                yes = dialog.findViewById(R.id.yes);
 
                 ed_Address.setText(mRequestModelList.get(position).getAddress());
                 ed_ContactNumber.setText(mRequestModelList.get(position).getContactNumber());
@@ -225,11 +225,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
                 dialog.getWindow().setAttributes(windowManagerLayout);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                submit = (TextView) dialog.findViewById(R.id.submit);
-                spineerBooth = (Spinner) dialog.findViewById(R.id.spineerBooth);
-                spineertConstituency = (Spinner) dialog.findViewById(R.id.spineertConstituency);
-                spState = (Spinner) dialog.findViewById(R.id.spState);
-                next = (TextView) dialog.findViewById(R.id.next);
+                submit = dialog.findViewById(R.id.submit);
+                spineerBooth = dialog.findViewById(R.id.spineerBooth);
+                spineertConstituency = dialog.findViewById(R.id.spineertConstituency);
+                spState = dialog.findViewById(R.id.spState);
+                next = dialog.findViewById(R.id.next);
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -487,13 +487,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            EmailID = (TextView) itemView.findViewById(R.id.EmailID);
-            Password = (TextView) itemView.findViewById(R.id.Password);
-            phoneNumber = (TextView) itemView.findViewById(R.id.phoneNumber);
-            userName = (TextView) itemView.findViewById(R.id.userbane);
-            update = (TextView) itemView.findViewById(R.id.update);
-            permission = (TextView) itemView.findViewById(R.id.permission);
+            name = itemView.findViewById(R.id.name);
+            EmailID = itemView.findViewById(R.id.EmailID);
+            Password = itemView.findViewById(R.id.Password);
+            phoneNumber = itemView.findViewById(R.id.phoneNumber);
+            userName = itemView.findViewById(R.id.userbane);
+            update = itemView.findViewById(R.id.update);
+            permission = itemView.findViewById(R.id.permission);
         }
     }
 

@@ -34,17 +34,17 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
-        serialnumber = (EditText) findViewById(R.id.serialnumber);
-        voterid = (EditText) findViewById(R.id.voterid);
-        Name = (EditText) findViewById(R.id.Name);
-        sonof = (EditText) findViewById(R.id.sonof);
-        houseNumber = (EditText) findViewById(R.id.houseNumber);
-        age = (EditText) findViewById(R.id.age);
-        male = (RadioButton) findViewById(R.id.male);
-        female = (RadioButton) findViewById(R.id.female);
-        other = (RadioButton) findViewById(R.id.other);
-        submit = (TextView) findViewById(R.id.submit);
-        text = (TextView) findViewById(R.id.text);
+        serialnumber = findViewById(R.id.serialnumber);
+        voterid = findViewById(R.id.voterid);
+        Name = findViewById(R.id.Name);
+        sonof = findViewById(R.id.sonof);
+        houseNumber = findViewById(R.id.houseNumber);
+        age = findViewById(R.id.age);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
+        other = findViewById(R.id.other);
+        submit = findViewById(R.id.submit);
+        text = findViewById(R.id.text);
         submit.setOnClickListener(this);
         getLastEntry("http://dataentry.example/api/voter/GetLastEntry?userid=" + SharedPrefernceManger.getUserId() + "&stateid=" + NewEntry.strState + "&contid=" + NewEntry.strCons + "&boothid=" + NewEntry.strBoothID);
     }

@@ -36,7 +36,7 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_entry);
-        userdetail = (RecyclerView) findViewById(R.id.userdetail);
+        userdetail = findViewById(R.id.userdetail);
     }
 
     @Override

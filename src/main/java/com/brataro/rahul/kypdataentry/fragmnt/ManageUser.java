@@ -59,10 +59,10 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_user);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
+        floatingActionButton = findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(this);
-        ll_no_case = (LinearLayout) findViewById(R.id.ll_no_case);
-        userList = (RecyclerView) findViewById(R.id.list1);
+        ll_no_case = findViewById(R.id.ll_no_case);
+        userList = findViewById(R.id.list1);
     }
 
     @Override
@@ -178,18 +178,18 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        submit = (TextView) dialog.findViewById(R.id.submit);
+        submit = dialog.findViewById(R.id.submit);
         submit.setOnClickListener(this);
 
-        ed_Address = (EditText) dialog.findViewById(R.id.Address);
-        ed_ContactNumber = (EditText) dialog.findViewById(R.id.ContactNumber);
-        ed_EmailID = (EditText) dialog.findViewById(R.id.EmailID);
-        ed_FatherName = (EditText) dialog.findViewById(R.id.FatherName);
-        ed_Name = (EditText) dialog.findViewById(R.id.Name);
-        ed_Password = (EditText) dialog.findViewById(R.id.Password);
-        ed_UserName = (EditText) dialog.findViewById(R.id.username);
-        no = (RadioButton) dialog.findViewById(R.id.no);
-        yes = (RadioButton) dialog.findViewById(R.id.yes);
+        ed_Address = dialog.findViewById(R.id.Address);
+        ed_ContactNumber = dialog.findViewById(R.id.ContactNumber);
+        ed_EmailID = dialog.findViewById(R.id.EmailID);
+        ed_FatherName = dialog.findViewById(R.id.FatherName);
+        ed_Name = dialog.findViewById(R.id.Name);
+        ed_Password = dialog.findViewById(R.id.Password);
+        ed_UserName = dialog.findViewById(R.id.username);
+        no = dialog.findViewById(R.id.no);
+        yes = dialog.findViewById(R.id.yes);
         dialog.show();
     }
 

@@ -38,14 +38,14 @@ public class NewActivity extends AppCompatActivity implements VolleyResponseInte
     }
 
     private void initVariables() {
-        notverfied = (LinearLayout) findViewById(R.id.notverfied);
-        ll_newentry = (LinearLayout) findViewById(R.id.ll_newentry);
-        totalentry = (LinearLayout) findViewById(R.id.totalentry);
-        count = (TextView) findViewById(R.id.count);
-        notcount = (TextView) findViewById(R.id.notcount);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        ll_manageUser = (LinearLayout) findViewById(R.id.ll_manageUser);
-        ll_mangageEntry = (LinearLayout) findViewById(R.id.ll_mangageEntry);
+        notverfied = findViewById(R.id.notverfied);
+        ll_newentry = findViewById(R.id.ll_newentry);
+        totalentry = findViewById(R.id.totalentry);
+        count = findViewById(R.id.count);
+        notcount = findViewById(R.id.notcount);
+        tv_username = findViewById(R.id.tv_username);
+        ll_manageUser = findViewById(R.id.ll_manageUser);
+        ll_mangageEntry = findViewById(R.id.ll_mangageEntry);
         if (SharedPrefernceManger.getUserTypeId().equalsIgnoreCase("1")) {
            ll_manageUser.setVisibility(View.VISIBLE);
             ll_mangageEntry.setVisibility(View.VISIBLE);

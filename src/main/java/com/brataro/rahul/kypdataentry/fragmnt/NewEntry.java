@@ -43,10 +43,10 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_entry);
-        spineerBooth = (Spinner) findViewById(R.id.spineerBooth);
-        spineertConstituency = (Spinner) findViewById(R.id.spineertConstituency);
-        spState = (Spinner) findViewById(R.id.spState);
-        next = (TextView) findViewById(R.id.next);
+        spineerBooth = findViewById(R.id.spineerBooth);
+        spineertConstituency = findViewById(R.id.spineertConstituency);
+        spState = findViewById(R.id.spState);
+        next = findViewById(R.id.next);
         next.setOnClickListener(this);
         BoothId = new ArrayList<>();
         BoothName = new ArrayList<>();

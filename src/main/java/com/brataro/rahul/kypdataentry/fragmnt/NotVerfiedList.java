@@ -47,10 +47,10 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_not_verfied_list);
 
-        listrecycler = (RecyclerView) findViewById(R.id.cattleRequest);
-        ll_no_case = (LinearLayout) findViewById(R.id.ll_no_case);
+        listrecycler = findViewById(R.id.cattleRequest);
+        ll_no_case = findViewById(R.id.ll_no_case);
         listModels = new ArrayList<>();
-        verfiedAllRecord = (TextView) findViewById(R.id.verfiedAllRecord);
+        verfiedAllRecord = findViewById(R.id.verfiedAllRecord);
         verfiedAllRecord.setOnClickListener(this);
 
         Intent intent = getIntent();

@@ -24,7 +24,7 @@ public class AppDialogs {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_alert_message);
-        TextView tvMessage=(TextView) dialog.findViewById(R.id.message);
+        TextView tvMessage=dialog.findViewById(R.id.message);
         tvMessage.setText(msg);
         View tvNo=dialog.findViewById(R.id.tv_no);
         tvNo.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class AppDialogs {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_alert_message);
         dialog.getWindow().setWindowAnimations(R.style.CustomOTPDialog);
-        TextView tvMessage=(TextView) dialog.findViewById(R.id.message);
+        TextView tvMessage=dialog.findViewById(R.id.message);
         tvMessage.setText(msg);
         View tvNo=dialog.findViewById(R.id.tv_no);
         tvNo.setOnClickListener(new View.OnClickListener() {
