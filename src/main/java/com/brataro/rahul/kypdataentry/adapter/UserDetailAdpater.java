@@ -53,8 +53,7 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
     @Override
     public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_user_details, parent, false);
-        Viewholder mViewholder = new Viewholder(view);
-        return mViewholder;
+        return new Viewholder(view);
     }
 
     @Override
@@ -116,8 +115,8 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
             parameters.put("count", counttotal);
             Log.e("paynow: ", parameters.toString());
             String url = "http://dataentry.example/api/voter/UpdatePaymentEntry?userid=" + userId + "&count=" + counttotal;
-            VolleyInvokeWebService mVolleyInvokeWebService = new VolleyInvokeWebService(mContext, PAYMENT_TAG, this, Request.Method.GET);
-            mVolleyInvokeWebService.hitWithOutTokenService(url, null, PAYMENT_TAG);
+            new VolleyInvokeWebService(mContext, PAYMENT_TAG, this, Request.Method.GET)
+                    .hitWithOutTokenService(url, null, PAYMENT_TAG);
         } catch (JSONException e) {
         }
     }

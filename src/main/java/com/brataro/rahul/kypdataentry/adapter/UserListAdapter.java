@@ -320,8 +320,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
             jsonObject.put("Fk_ConstituencyId", strCons);
             jsonObject.put("Fk_StateId", strState);
             Log.e("submitPermission: ", jsonObject.toString());
-            VolleyInvokeWebService volley = new VolleyInvokeWebService(mContext, Request.Method.POST, this, 1);
-            volley.hitWithOutTokenService("http://voter-service.example/api/voter/UserBoothPermission", jsonObject, PERMISSION_TAG);
+            new VolleyInvokeWebService(mContext, Request.Method.POST, this, 1)
+                    .hitWithOutTokenService("http://voter-service.example/api/voter/UserBoothPermission", jsonObject, PERMISSION_TAG);
         } catch (JSONException e) {
 
         }

@@ -136,7 +136,6 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
                 AlertDialog.Builder builder = new AlertDialog.Builder(FormAct.this);
                 builder.setTitle(R.string.app_name);
                 try {
-                    object.getString("status");
                     builder.setMessage(object.getString("status").toString());
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -52,8 +52,7 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
         if (requestTag == GET_REQUEST_TAG) {
             try {
                 if (object != null) {
-                    final GsonBuilder builder = new GsonBuilder();
-                    final Gson gson = builder.create();
+                    final Gson gson = new GsonBuilder().create();
                     if (object.has("lstGetUserDetailByLeader")) {
                         JSONArray jsonArray = object.getJSONArray("lstGetUserDetailByLeader");
                         if (jsonArray != null && jsonArray.length() > 0) {

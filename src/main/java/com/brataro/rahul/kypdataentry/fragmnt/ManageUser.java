@@ -200,8 +200,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
             case GET_USERS_TAG:
                 if (object != null) {
                     try {
-                        final GsonBuilder builder = new GsonBuilder();
-                        final Gson gson = builder.create();
+                        final Gson gson = new GsonBuilder().create();
                         if (object.has("lsttUserData")) {
                             JSONArray jsonArray = object.getJSONArray("lsttUserData");
                             if (jsonArray != null && jsonArray.length() > 0) {

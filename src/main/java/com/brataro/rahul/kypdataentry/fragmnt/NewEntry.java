@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -147,9 +146,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
             }
         });
 
-        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
-
-        requestQueue.add(obj);
+        ApplicationClass.getInstance().getRequestQueue().add(obj);
     }
 
     private void loadConstituency(String URL) {
@@ -187,9 +184,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
             }
         });
 
-        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
-
-        requestQueue.add(obj);
+        ApplicationClass.getInstance().getRequestQueue().add(obj);
     }
 
     private void getAllState() {
@@ -256,9 +251,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
             }
         });
 
-        RequestQueue requestQueue = ApplicationClass.getInstance().getRequestQueue();
-
-        requestQueue.add(obj);
+        ApplicationClass.getInstance().getRequestQueue().add(obj);
     }
 
 

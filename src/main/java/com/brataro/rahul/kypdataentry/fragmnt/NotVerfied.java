@@ -129,9 +129,9 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
     }
 
     private void getListRequest() {
-        VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfied.this,
-                1, NotVerfied.this, 0);
-        service.hitWithOutTokenService(
+        new VolleyInvokeWebService(NotVerfied.this,
+                1, NotVerfied.this, 0)
+                .hitWithOutTokenService(
                 "http://api.example/api/voter/GetUserEntryDetails?userid=" + SharedPrefernceManger.getUserId(),
                 null, 2);
     }
@@ -147,18 +147,16 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
 
                 try {
 
-                    response.getString("status");
                     builder.setMessage(response.getString("status").toString());
 
-                    final JSONObject finalObject = response;
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if (finalObject != null) {
+                            if (response != null) {
                                 try {
-                                    finalObject.getString("sequence");
-                                    finalObject.getString("VoterId");
+                                    response.getString("sequence");
+                                    response.getString("VoterId");
 
-                                    if (finalObject.getString("status").equals("1")) {
+                                    if (response.getString("status").equals("1")) {
 
                                         Intent intent = new Intent(NotVerfied.this, NewActivity.class);
                                         startActivity(intent);
@@ -285,8 +283,8 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             e.printStackTrace();
         }
 
-        VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, UPDATE_VOTER_DATA_TAG);
-        service.hitWithOutTokenService(
+        new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, UPDATE_VOTER_DATA_TAG)
+                .hitWithOutTokenService(
                 "http://api.example/api/voter/UpdateVoterData",
                 jsonsender, UPDATE_VOTER_DATA_TAG);
     }

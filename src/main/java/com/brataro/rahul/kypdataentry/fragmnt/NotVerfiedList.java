@@ -67,16 +67,16 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
 
     private void getListRequest() {
         if (userid.equalsIgnoreCase("leader")) {
-            VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfiedList.this,
-                    1, NotVerfiedList.this, 0);
-            service.hitWithOutTokenService(
+            new VolleyInvokeWebService(NotVerfiedList.this,
+                    1, NotVerfiedList.this, 0)
+                    .hitWithOutTokenService(
                     "http://api.example/api/voter/GetUserEntryDetails?userid=" + SharedPrefernceManger.getUserId(),
                     null, GET_REQUEST_TAG);
             verfiedAllRecord.setVisibility(View.VISIBLE);
         } else {
-            VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfiedList.this,
-                    1, NotVerfiedList.this, 0);
-            service.hitWithOutTokenService(
+            new VolleyInvokeWebService(NotVerfiedList.this,
+                    1, NotVerfiedList.this, 0)
+                    .hitWithOutTokenService(
                     "http://api.example/api/voter/GetUserEntryDetails?userid=" + userid,
                     null, GET_REQUEST_TAG);
             verfiedAllRecord.setVisibility(View.GONE);
@@ -132,7 +132,6 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
                 builder.setTitle(R.string.app_name);
 
                 try {
-                    response.getString("message");
                     builder.setMessage(response.getString("message").toString());
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -206,9 +205,9 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
     }
 
     public void sendAllReq() {
-        VolleyInvokeWebService service = new VolleyInvokeWebService(NotVerfiedList.this,
-                1, NotVerfiedList.this, 0);
-        service.hitWithOutTokenService(
+        new VolleyInvokeWebService(NotVerfiedList.this,
+                1, NotVerfiedList.this, 0)
+                .hitWithOutTokenService(
                 "http://api.example/api/voter/VerifiedEntry?userid=" + SharedPrefernceManger.getUserId(),
                 null, VERIFY_ALL_TAG);
     }
