@@ -320,7 +320,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
             jsonObject.put("Fk_ConstituencyId", strCons);
             jsonObject.put("Fk_StateId", strState);
             Log.e("submitPermission: ", jsonObject.toString());
-            new VolleyInvokeWebService(mContext, Request.Method.POST, this, 1)
+            new VolleyInvokeWebService(mContext, 1, this, Request.Method.POST)
                     .hitWithOutTokenService("http://voter-service.example/api/voter/UserBoothPermission", jsonObject, PERMISSION_TAG);
         } catch (JSONException e) {
 

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.utilities.SharedPrefernceManger;
@@ -51,7 +52,7 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
 
     private void getLastEntry(String url) {
 
-        new VolleyInvokeWebService(this, 1, this, 0).
+        new VolleyInvokeWebService(this, 1, this, Request.Method.GET).
                 hitWithOutTokenService(url, null,GET_LAST_ENTRY_TAG );
         Log.e("getLastEntry", url);
     }
@@ -123,7 +124,7 @@ public class FormAct extends AppCompatActivity implements View.OnClickListener, 
             ex.printStackTrace();
         }
 
-        new VolleyInvokeWebService(this, 1, this, 1)
+        new VolleyInvokeWebService(this, 1, this, Request.Method.POST)
                 .hitWithOutTokenService(
                         "http://dataentry.example/api/voter/SaveVoterData"
                         , ob,SAVEVOTERDATA);

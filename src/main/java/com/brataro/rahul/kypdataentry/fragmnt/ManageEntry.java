@@ -9,6 +9,7 @@ import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.adapter.UserDetailAdpater;
@@ -42,7 +43,7 @@ public class ManageEntry extends AppCompatActivity implements VolleyResponseInte
     @Override
     protected void onResume() {
         super.onResume();
-        new VolleyInvokeWebService(this, 1, this, 0).
+        new VolleyInvokeWebService(this, 1, this, Request.Method.GET).
                 hitWithOutTokenService(
                         "http://dataentry.example/api/voter/GetUserDataForLeader?userid=" + SharedPrefernceManger.getUserId(), null, GET_REQUEST_TAG);
     }

@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.adapter.UserListAdapter;
@@ -73,7 +74,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
 
     private void getRequestList() {
 
-        new VolleyInvokeWebService(this, 1, this, 0).
+        new VolleyInvokeWebService(this, 1, this, Request.Method.GET).
                 hitWithOutTokenService(
                         "http://dataentry.example/api/voter/GetAllUserByRefId?userid=" + SharedPrefernceManger.getUserId(), null, GET_USERS_TAG);
 
@@ -152,7 +153,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
                 JSONObject logParam = new JSONObject(jsonParam.toString());
                 logParam.remove("Password");
                 Log.e("saveUser: ", logParam.toString());
-                new VolleyInvokeWebService(this, 1, this, 1).
+                new VolleyInvokeWebService(this, 1, this, Request.Method.POST).
                         hitWithOutTokenService("http://dataentry.example/api/voter/SaveUser", jsonParam, SAVE_USER_POST_TAG);
             } catch (JSONException e) {
             }
@@ -164,7 +165,7 @@ public class ManageUser extends AppCompatActivity implements View.OnClickListene
         progressDialog.setTitle("Please Wait.....");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        new VolleyInvokeWebService(this, 1, this, 1).
+        new VolleyInvokeWebService(this, 1, this, Request.Method.POST).
                 hitWithOutTokenService("http://dataentry.example/api/voter/SaveUser", postRequestObject, SAVE_USER_POST_TAG);
     }
 

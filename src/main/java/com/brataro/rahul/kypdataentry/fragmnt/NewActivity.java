@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.Login;
 import com.brataro.rahul.kypdataentry.R;
@@ -75,7 +76,7 @@ public class NewActivity extends AppCompatActivity implements VolleyResponseInte
     }
 
     private void getTotal(String url) {
-        new VolleyInvokeWebService(this, GET_REQUEST_TAG, this, 0).hitWithOutTokenService(url, null, GET_REQUEST_TAG);
+        new VolleyInvokeWebService(this, GET_REQUEST_TAG, this, Request.Method.GET).hitWithOutTokenService(url, null, GET_REQUEST_TAG);
     }
 
     @Override

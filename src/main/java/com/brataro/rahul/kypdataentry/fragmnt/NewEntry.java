@@ -190,7 +190,7 @@ public class NewEntry extends AppCompatActivity implements View.OnClickListener,
     private void getAllState() {
         Log.e("getAllState: ", "http://api.example/api/voter/GetSate");
         new VolleyInvokeWebService(this,
-                GET_STATE_TAG, this, 0)
+                GET_STATE_TAG, this, Request.Method.GET)
                 .hitWithOutTokenService("http://api.example/api/voter/GetSate", null, GET_STATE_TAG);
     }
 

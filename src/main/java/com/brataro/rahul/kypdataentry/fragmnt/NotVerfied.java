@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.adapter.ListModel;
@@ -130,10 +131,10 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
 
     private void getListRequest() {
         new VolleyInvokeWebService(NotVerfied.this,
-                1, NotVerfied.this, 0)
+                1, NotVerfied.this, Request.Method.GET)
                 .hitWithOutTokenService(
                 "http://api.example/api/voter/GetUserEntryDetails?userid=" + SharedPrefernceManger.getUserId(),
-                null, 2);
+                null, GET_REQUEST_TAG);
     }
 
     @Override
@@ -283,7 +284,7 @@ public class NotVerfied extends AppCompatActivity implements VolleyResponseInter
             e.printStackTrace();
         }
 
-        new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, UPDATE_VOTER_DATA_TAG)
+        new VolleyInvokeWebService(NotVerfied.this, 1, NotVerfied.this, Request.Method.POST)
                 .hitWithOutTokenService(
                 "http://api.example/api/voter/UpdateVoterData",
                 jsonsender, UPDATE_VOTER_DATA_TAG);

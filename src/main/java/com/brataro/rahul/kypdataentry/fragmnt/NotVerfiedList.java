@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.brataro.rahul.kypdataentry.R;
 import com.brataro.rahul.kypdataentry.adapter.ListModel;
@@ -68,14 +69,14 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
     private void getListRequest() {
         if (userid.equalsIgnoreCase("leader")) {
             new VolleyInvokeWebService(NotVerfiedList.this,
-                    1, NotVerfiedList.this, 0)
+                    1, NotVerfiedList.this, Request.Method.GET)
                     .hitWithOutTokenService(
                     "http://api.example/api/voter/GetUserEntryDetails?userid=" + SharedPrefernceManger.getUserId(),
                     null, GET_REQUEST_TAG);
             verfiedAllRecord.setVisibility(View.VISIBLE);
         } else {
             new VolleyInvokeWebService(NotVerfiedList.this,
-                    1, NotVerfiedList.this, 0)
+                    1, NotVerfiedList.this, Request.Method.GET)
                     .hitWithOutTokenService(
                     "http://api.example/api/voter/GetUserEntryDetails?userid=" + userid,
                     null, GET_REQUEST_TAG);
@@ -206,7 +207,7 @@ public class NotVerfiedList extends AppCompatActivity implements VolleyResponseI
 
     public void sendAllReq() {
         new VolleyInvokeWebService(NotVerfiedList.this,
-                1, NotVerfiedList.this, 0)
+                1, NotVerfiedList.this, Request.Method.GET)
                 .hitWithOutTokenService(
                 "http://api.example/api/voter/VerifiedEntry?userid=" + SharedPrefernceManger.getUserId(),
                 null, VERIFY_ALL_TAG);
