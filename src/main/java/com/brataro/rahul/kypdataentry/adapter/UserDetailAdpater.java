@@ -41,8 +41,8 @@ public class UserDetailAdpater extends RecyclerView.Adapter<UserDetailAdpater.Vi
     private ApplicationClass mInstance;
     private boolean mFromList;
 
-    public UserDetailAdpater(Activity applicationContext, List<UserDetailModel> requestModelList, boolean fromList) {
-        this.mContext = applicationContext;
+    public UserDetailAdpater(Activity activity, List<UserDetailModel> requestModelList, boolean fromList) {
+        this.mContext = activity;
         this.mRequestModelList = requestModelList;
         this.mFromList = fromList;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -13,9 +13,9 @@ public class SharedPrefernceManger {
         return PreferenceManager.getDefaultSharedPreferences(ApplicationClass.getInstance().getContext());
     }
 
-    public static void setUserId(String pinCode){
+    public static void setUserId(String userId){
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("preferenceUserID", pinCode);
+        editor.putString("preferenceUserID", userId);
         // commit() writes synchronously and blocks the calling thread, so the value is stored when
         // the setter returns.
         editor.commit();
